@@ -1,0 +1,27 @@
+package com.raldato.shoot;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.raldato.activity.PayActivity;
+import com.raldato.purchase.ShopItem;
+
+class Store0Handler extends Handler {
+
+	final Store_0_Activity activity;
+	
+	Store0Handler(Store_0_Activity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// Code 0 pays for ShopItem.ITEMS[arg1], so arg1 must index ITEMS. Other codes are ignored.
+		switch (message.what) {
+			case 0: PayActivity.startPayment(activity, ShopItem.ITEMS[message.arg1]);
+				break;
+		}
+	}
+
+}
