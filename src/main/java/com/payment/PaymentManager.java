@@ -13,6 +13,10 @@ public class PaymentManager {
         return DefaultCmgcPayment.isSupported(context);
     }
 
+    static public boolean initApplication(Context context) {
+        return DefaultCmgcPayment.initApplication(context);
+    }
+
     /**
      * Only the first call creates the provider, so later listeners are ignored. Returns true even
      * when initPayment fails.

@@ -43,7 +43,7 @@ public class CMGCPayment extends PaymentProvider {
         mContext = context;
         if (_orderInfo != null) {
             // The index becomes the string BillActivity parses to choose its layout.
-            PaymentUI.show("" + orderInfo.index, _orderInfo.desc);
+            PaymentUI.show("" + orderInfo.itemId, _orderInfo.description);
         }
     }
 
@@ -66,7 +66,7 @@ public class CMGCPayment extends PaymentProvider {
     private class PaymentUIListener implements PaymentUI.UIListener {
         @Override
         public void onOK() {
-            GameInterface.doBilling(mContext, true, true, _orderInfo.payCode, null, new PayCallback());
+            GameInterface.doBilling(mContext, true, true, _orderInfo.channelCode, null, new PayCallback());
         }
 
         @Override

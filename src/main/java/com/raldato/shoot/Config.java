@@ -62,6 +62,8 @@ public class Config {
 	public static boolean showAds = true;
 	
 	public static boolean showRank = true;
+
+	public static boolean pushEnabled = true;
 	
 	/**
 	 * 启动困难模式

@@ -306,7 +306,7 @@ public class EndActivity extends Activity implements View.OnClickListener {
     
     /**
      * Does nothing unless a result screen is alive. Only id 2 has an effect: 100000 EXP, plus
-     * recordStars(i, 2) for indices 0 to 2.
+     * two of each item 0 to 2.
      */
     public static void grantBonus(int id) {
     	if (instance == null) {
@@ -316,7 +316,7 @@ public class EndActivity extends Activity implements View.OnClickListener {
 		case 2:
 			instance.addExp(100000L);
 			for (int i = 0; i < 3; i++) {
-				ExpStore.recordStars(i, 2);
+				ExpStore.addItemCount(i, 2);
 			}
 			break;
 		default:

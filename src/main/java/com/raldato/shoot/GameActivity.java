@@ -97,8 +97,8 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
             
             // Pauses the game while the exit dialog is up. RESULT_CANCELED in onActivityResult
             // resumes it.
-            if (engine != null && engine.state != null && engine.state.pauseMenu != null) {
-            	engine.state.pauseMenu.paused = true;
+            if (engine != null) {
+            	engine.paused = true;
         	}
             showExitDialog();
             
@@ -128,8 +128,8 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
 	        }
 		}
 		else if (resultCode == Activity.RESULT_CANCELED) {
-			if (engine != null && engine.state != null && engine.state.pauseMenu != null) {
-            	engine.state.pauseMenu.paused = false;
+			if (engine != null) {
+            	engine.paused = false;
         	}
 		}
 	}
@@ -208,7 +208,7 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
             resultIntent.putExtra("EXP", engine.exp);
             // Display strings are "hits/total", e.g. "7/10". The _INT extras carry the raw counts
             // used for the star rating.
-            resultIntent.putExtra("TOTAL", engine.totalHits + "/" + engine.totalTargets);
+            resultIntent.putExtra("TOTAL", engine.totalHits + "/" + engine.targetTotal);
             resultIntent.putExtra("PERFECT", engine.perfectHits + "/" + engine.totalHits);
             resultIntent.putExtra("FINE", engine.fineHits + "/" + engine.totalHits);
             resultIntent.putExtra("GOOD", engine.goodHits + "/" + engine.totalHits);
@@ -237,48 +237,47 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
     }
     
     /**
-     * Each boost adds 30 to its slot in the running game and records 30 with ExpStore under index
-     * 0, 1 or 2.
+     * Each boost adds 30 to item button 0, 1 or 2 of the running game and to its saved counter.
      */
     private void boostFirst() {
-    	ExpStore.recordStars(0, 30);
-    	engine.state.firstBoost.count += 30;
-    	engine.state.firstBoost.empty = false;
+    	ExpStore.addItemCount(0, 30);
+    	engine.screen.item0Button.count += 30;
+    	engine.screen.item0Button.pressed = false;
     }
     
     private void boostSecond() {
-    	ExpStore.recordStars(1, 30);
-    	engine.state.secondBoost.count += 30;
-    	engine.state.secondBoost.empty = false;
+    	ExpStore.addItemCount(1, 30);
+    	engine.screen.item1Button.count += 30;
+    	engine.screen.item1Button.pressed = false;
     }
     
     private void boostThird() {
-    	ExpStore.recordStars(2, 30);
-    	engine.state.thirdBoost.count += 30;
-    	engine.state.thirdBoost.empty = false;
+    	ExpStore.addItemCount(2, 30);
+    	engine.screen.item2Button.count += 30;
+    	engine.screen.item2Button.pressed = false;
     }
     
     /**
-     * Both time grants add 8 to timeLeft and clear bonusReady and timeFrozen. They differ only in
+     * Both continue grants add 8 bullets and clear bonusReady and timeFrozen. They differ only in
      * EXP: 40000 versus 100000.
      */
     private void grantTimeShort() {
-    	engine.state.timeLeft += 8;
+    	engine.screen.bulletCount += 8;
     	ExpStore.add(40000L);
     	GameEngine.bonusReady = false;
     	GameEngine.timeFrozen = false;
     }
     
     private void grantTimeLong() {
-    	engine.state.timeLeft += 8;
+    	engine.screen.bulletCount += 8;
     	ExpStore.add(100000L);
     	GameEngine.bonusReady = false;
     	GameEngine.timeFrozen = false;
     }
     
     /**
-     * Ignored while no game screen exists. Note that event 6 boosts the second slot and 7 the
-     * first.
+     * Ignored while no game screen exists. Event 6 (heart pills) boosts item 1, 7 (bullets) item 0
+     * and 8 (wind guards) item 2.
      */
     public static void dispatchEvent(int event) {
     	if (instance == null) {

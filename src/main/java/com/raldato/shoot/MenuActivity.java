@@ -26,7 +26,7 @@ import com.android.lib.config.DebugConfig;
 import com.raldato.activity.PayActivity;
 import com.raldato.purchase.ShopItem;
 import com.payment.PaymentManager;
-import com.payment.ExitListener;
+import com.payment.PaymentProvider.ExitListener;
 import com.umeng.UmengImpl;
 
 /**
@@ -251,7 +251,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 case 1: {
                     Toast.makeText(MenuActivity.this, "第一天登陆，奖励金币:2000", Toast.LENGTH_LONG)
                             .show();
-                    ExpStore.addGold(2000L);
+                    ExpStore.add(2000L);
                     break;
                 }
 
@@ -265,7 +265,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 case 3: {
                     Toast.makeText(MenuActivity.this, "第三天登陆，奖励金币:4000", Toast.LENGTH_LONG)
                             .show();
-                    ExpStore.addGold(4000L);
+                    ExpStore.add(4000L);
                     break;
                 }
 
@@ -279,7 +279,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 case 5: {
                     Toast.makeText(MenuActivity.this, "第五天登陆，奖励金币:8000", Toast.LENGTH_LONG)
                             .show();
-                    ExpStore.addGold(8000L);
+                    ExpStore.add(8000L);
                     break;
                 }
 
@@ -293,7 +293,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 case 7: {
                     Toast.makeText(MenuActivity.this, "第七天登陆，奖励金币:20000", Toast.LENGTH_LONG)
                             .show();
-                    ExpStore.addGold(20000L);
+                    ExpStore.add(20000L);
                     break;
                 }
             }
@@ -452,7 +452,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
         SharedPreferences.Editor editor = null;
         switch (type) {
             case 1:
-                ExpStore.addGold(100000L);
+                ExpStore.add(100000L);
 
                 for (int i = 0; i < 3; i++)
                     ExpStore.addItemCount(i, 2);
@@ -460,14 +460,14 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 instance.setBannerState(false, false);
                 break;
             case 3:
-                ExpStore.addGold(100000L);
+                ExpStore.add(100000L);
 
                 for (int i = 0; i < 3; i++)
                     ExpStore.addItemCount(i, 2);
 
                 break;
             case 0:
-                ExpStore.addGold(1000L);
+                ExpStore.add(1000L);
 
                 // On VER_CMGC, LIKE_USED is never set here, so the like button keeps being
                 // offered.
@@ -480,7 +480,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 Toast.makeText(instance, "已增加1000金币!", Toast.LENGTH_LONG).show();
                 break;
             case 12:
-                ExpStore.addGold(100L);
+                ExpStore.add(100L);
 
                 editor = PreferenceManager.getDefaultSharedPreferences(instance).edit();
                 editor.putBoolean("GIFTS1_USED", true);
@@ -491,7 +491,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 giftsPending = true;
                 break;
             case 13:
-                ExpStore.addGold(100L);
+                ExpStore.add(100L);
 
                 editor = PreferenceManager.getDefaultSharedPreferences(instance).edit();
                 editor.putBoolean("GIFTS2_USED", true);
@@ -501,7 +501,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
                 giftsPending = true;
                 break;
             case 14:
-                ExpStore.addGold(100L);
+                ExpStore.add(100L);
 
                 editor = PreferenceManager.getDefaultSharedPreferences(instance).edit();
                 editor.putBoolean("GIFTS3_USED", true);
