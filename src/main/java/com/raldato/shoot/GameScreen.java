@@ -62,15 +62,15 @@ public class GameScreen {
 	// The aim follows the drag; the scope circles around it by the heartbeat sway.
 	int aimX;
 	int aimY;
-	int swayX;
-	int swayY;
+	private int swayX;
+	private int swayY;
 	// The next shot's scatter is rolled in advance, so the pointer shows the true landing point.
-	int scatterX;
-	int scatterY;
+	private int scatterX;
+	private int scatterY;
 	// Set by the engine from the flag once the level is loaded.
 	int wind;
-	boolean heartPill;
-	boolean windGuard;
+	private boolean heartPill;
+	private boolean windGuard;
 	
 	private long readyAt;
 	// Far enough back that gun_shot does not show before the first shot.

@@ -20,12 +20,10 @@ import android.view.SurfaceHolder;
 
 import cn.cmgame.billing.api.GameInterface;
 
-import com.payment.PaymentManager;
 import com.payment.sdk.ui.activity.BillActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
@@ -60,11 +58,7 @@ public class GameTest {
 
 	/** Opens the menu (payments, ExpStore), then the level as the level page does, and starts it. */
 	private void play(int level, int subLevel) throws Exception {
-		// Statics outlive a test: let this test's menu set up payments afresh, as a new process would.
-		Field provider = PaymentManager.class.getDeclaredField("provider");
-		provider.setAccessible(true);
-		provider.set(null, null);
-		Robolectric.buildActivity(MenuActivity.class).setup();
+		TestSupport.menu();
 		prefs().edit().putInt("LEVEL", level).putInt("SUB_LEVEL", subLevel).commit();
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		view = (GameView) activity.findViewById(R.id.gameFrame);
