@@ -13,7 +13,7 @@ public class PayDispatcher {
 	public static String[] keyNames = { "id" };
 
 	public static void reportPurchase(int i) {
-		double price_YUAN = ShopItem.ITEMS[i].price / 100;
+		double price_YUAN = ShopItem.ITEMS[i].price / 100.0;
 		double price_FEN = (ShopItem.ITEMS[i].price) * 100;
 
 		String keyName = null;
