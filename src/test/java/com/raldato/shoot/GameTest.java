@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Plays levels through GameActivity as the program joins it. Robolectric never calls the
@@ -176,6 +177,18 @@ public class GameTest {
 		assertEquals(1, prefs().getInt("MAX_LVL", 0));
 		assertEquals(3, prefs().getInt("LEVEL_0_STARS", 0));
 		assertEquals(3000, prefs().getLong("EXP", 0));
+		assertEquals("[startLevel level-1, finishLevel level-1-1]", levelReports());
+	}
+
+	/** What the analytics stand-in was told of levels. */
+	private static String levelReports() {
+		StringBuilder reports = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UMGameAgent")) {
+			if (item.msg.contains("Level")) {
+				reports.append(reports.length() == 0 ? "" : ", ").append(item.msg);
+			}
+		}
+		return "[" + reports + "]";
 	}
 
 	@Test
@@ -198,6 +211,8 @@ public class GameTest {
 		assertTrue(GameEngine.bonusTriggered);
 		Intent result = started(EndActivity.class);
 		assertFalse(result.getBooleanExtra("WIN", true));
+		Robolectric.buildActivity(EndActivity.class, result).setup();
+		assertEquals("[startLevel level-14, failLevel level-5-2]", levelReports());
 	}
 
 	@Test
