@@ -20,7 +20,6 @@ import api.plugin.business.SignUpActivity;
 import com.payment.sdk.ui.activity.BillActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MenuTest {
     /** Clicks the view that shows the given text (the layouts' onClick buttons have no id). */
     private static void press(Activity screen, int text) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, screen.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        TestSupport.shown(screen, screen.getString(text)).performClick();
     }
 
     /** Hands the answer of a screen opened for result back to the menu. */

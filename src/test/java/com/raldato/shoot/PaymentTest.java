@@ -1,16 +1,12 @@
 package com.raldato.shoot;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.cmgame.billing.api.GameInterface;
 
@@ -48,11 +44,10 @@ public class PaymentTest {
         shadowOf(menu).getNextStartedActivity(); // the daily sign-up
         menu.findViewById(R.id.exit).performClick();
         Activity bill = TestSupport.next(BillActivity.class);
-        View screen = bill.getWindow().getDecorView();
-        assertNotNull(find(screen, "限时优惠"));
-        assertNotNull(find(screen, "8.00 元"));
+        TestSupport.shown(bill, "限时优惠");
+        TestSupport.shown(bill, "8.00 元");
         if (result != 0) GameInterface.setNextResult(result);
-        find(screen, bill.getString(R.string.ok)).performClick();
+        TestSupport.shown(bill, bill.getString(R.string.ok)).performClick();
         assertTrue(bill.isFinishing());
         return menu;
     }
@@ -60,14 +55,5 @@ public class PaymentTest {
     private static String lastLog(String tag) {
         java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
         return logs.get(logs.size() - 1).msg;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -52,9 +52,7 @@ public class ShopTest {
 
     /** Clicks the view showing this text. */
     private static void press(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        TestSupport.shown(a, text).performClick();
     }
 
     /** The offer the program opened next, checked to be the bill screen of this item. */

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.payment.PaymentManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,18 @@ final class TestSupport {
     static MenuActivity menu() throws Exception {
         reset();
         return Robolectric.buildActivity(MenuActivity.class).setup().get();
+    }
+
+    /** The view showing exactly this text (the layouts' onClick buttons and the bill screens' texts have no ids). */
+    static View shown(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** Builds the screen the program started last, after checking it is of the given class. */
