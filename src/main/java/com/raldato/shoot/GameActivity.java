@@ -232,7 +232,10 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
     public class ReadyTimer implements Runnable {
         @Override
         public void run() {
-        	engine.readyDone = true;
+            // A quick win may have released the engine before the timer fires.
+            if (engine != null) {
+                engine.readyDone = true;
+            }
         }
     }
     

@@ -105,9 +105,10 @@ public class GameEngine {
 			exp += ZONE_COINS[zone];
 		}
 		
-		// Out of bullets with targets standing: offer a continue. Paying adds bullets and unfreezes
-		// (GameActivity.grantTimeLong); declining it and then item 10 sets bonusTriggered.
-		if (screen.bulletCount == 0 && remainingLives > 0) {
+		// Out of bullets, with none left to load from item 0, and targets standing: offer a
+		// continue. Paying adds bullets and unfreezes (GameActivity.grantTimeLong); declining it
+		// and then item 10 sets bonusTriggered.
+		if (screen.bulletCount == 0 && screen.item0Button.count == 0 && remainingLives > 0) {
 			bonusReady = true;
 			timeFrozen = true;
 			PayActivity.startPayment(context, ShopItem.ITEMS[11]);

@@ -144,6 +144,7 @@ public class GameTest {
 		assertEquals(3, engine.targetTotal);
 		assertEquals(3, engine.remainingLives);
 		assertEquals(18, engine.screen.bulletCount);
+		assertTrue(engine.tutorialOn);	// the first touch posted the tutorial's ReadyTimer
 		assertNotNull(engine.flag);
 
 		Thread.sleep(200);
@@ -169,6 +170,7 @@ public class GameTest {
 		assertEquals(15, engine.screen.bulletCount);
 
 		Intent result = started(EndActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));	// the ReadyTimer finds the engine released
 		assertTrue(result.getBooleanExtra("WIN", false));
 		assertEquals(3000, result.getIntExtra("EXP", 0));
 		assertEquals("3/3", result.getStringExtra("TOTAL"));
@@ -193,10 +195,13 @@ public class GameTest {
 
 	@Test
 	public void outOfBulletsOffersContinueThenLoses() throws Exception {
-		play(4, 1);	// 4 bullets
+		play(4, 1);	// 4 bullets and one bullets item
 		for (int shot = 0; shot < 4; shot++) {
 			shootAt(W / 2, H - 40);	// the foreground band: a miss
 		}
+		assertFalse(GameEngine.bonusReady);	// no continue while the item can load a bullet
+		tap(engine.screen.item0Button);
+		shootAt(W / 2, H - 40);
 		assertTrue(GameEngine.bonusReady && GameEngine.timeFrozen);
 		GameInterface.setNextResult(1);
 		offer("11").onOKClick(null);
