@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -16,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Second level page, covering flat indices 9 to 16, with a next button to the third page.
- * Levels_2_Activity is the same page for 17 to 23. Each index has a button level_i and a star
- * image level_i_stars, as on Levels_0_Activity.
+ * Second level page, covering flat indices 9 to 16, with a next button to the third page and back
+ * to the first. Levels_2_Activity is the same page for 17 to 23. Each index has a button level_i
+ * and a star image level_i_stars, as on Levels_0_Activity.
  */
 public class Levels_1_Activity extends Activity implements View.OnClickListener {
 
@@ -29,6 +30,7 @@ public class Levels_1_Activity extends Activity implements View.OnClickListener 
     int firstLevel = 9;
     int lastLevel = 16;
     int layout = R.layout.levels_1;
+    Class<?> previous = Levels_0_Activity.class;
 
     @Override
     public void onClick(View v) {
@@ -57,6 +59,17 @@ public class Levels_1_Activity extends Activity implements View.OnClickListener 
             startActivity(new Intent(this, TutorialActivity.class));
         }
         finish();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back opens the previous page, as next opens the following one.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(new Intent(this, previous));
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -25,6 +27,11 @@ public class LevelsTest {
 
     static String started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void back(Activity page) {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     private static void assertLevel(Context context, int level, int subLevel) {
@@ -77,7 +84,7 @@ public class LevelsTest {
     }
 
     @Test
-    public void secondPageLeadsToTheLast() throws Exception {
+    public void laterPagesLeadForwardAndBack() throws Exception {
         MenuActivity menu = TestSupport.menu();
         prefs(menu).edit().putInt("MAX_LVL", 23).commit();
         Robolectric.buildActivity(Levels_1_Activity.class).setup().get().findViewById(R.id.next).performClick();
@@ -86,6 +93,17 @@ public class LevelsTest {
 
         last.findViewById(R.id.level_23).performClick();
         assertLevel(last, 7, 2);
+        assertEquals(TutorialActivity.class.getName(), started());
+
+        // Back from a later page opens the one before it, up to the first with every level open.
+        prefs(menu).edit().putInt("MAX_LVL", 20).commit();
+        menu.findViewById(R.id.start).performClick();
+        back(TestSupport.next(Levels_2_Activity.class));
+        back(TestSupport.next(Levels_1_Activity.class));
+        Levels_0_Activity first = TestSupport.next(Levels_0_Activity.class);
+        assertTrue(first.findViewById(R.id.level_8).isEnabled());
+        first.findViewById(R.id.level_8).performClick();
+        assertLevel(first, 2, 2);
         assertEquals(TutorialActivity.class.getName(), started());
     }
 }
