@@ -19,7 +19,7 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		appContext = this;
+		appContext = getApplicationContext();
 
 		// 根据debug配置信息，初始化日志输出
 		Logger.setEnabled(DebugConfig.isDebugBuild(this));

@@ -31,7 +31,8 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
     Context context;
     
     /**
-     * Set in onCreate. dispatchEvent and triggerBonus reach the running game through it.
+     * Set in onCreate and cleared with the engine. dispatchEvent and triggerBonus reach the running
+     * game through it.
      */
     static GameActivity instance = null;
 
@@ -222,6 +223,7 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
             // Nulling the engine sends later touches to the null branch in onTouch.
             engine.release();
             engine = null;
+            instance = null;
             
             startActivity(resultIntent);
             finish();

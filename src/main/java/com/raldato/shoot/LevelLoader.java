@@ -360,6 +360,8 @@ public class LevelLoader extends Thread{
     		 gameState.targetCount = targetCount;
     	} catch (Exception e) {
     		e.printStackTrace();
+    	} finally {
+    		parser.close();
     	}
 }
 	

@@ -121,6 +121,10 @@ public class Levels_0_Activity extends Activity implements View.OnClickListener 
                 );
                 Button levelBtn1 = (Button) findViewById(id1);
                 levelBtn1.setEnabled(true);
+                // Saves the levels opened here, and like next starts no game.
+                editor1.putInt("MAX_LVL", Math.max(prefs1.getInt("MAX_LVL", 0), 8));
+                editor1.commit();
+                proceed = false;
         	    break;
         }
         

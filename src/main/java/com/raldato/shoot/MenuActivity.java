@@ -172,6 +172,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
 
     @Override
     protected void onDestroy() {
+        blinkHandler.removeCallbacksAndMessages(null);
 
         if (soundManager != null) {
             soundManager.release();
@@ -530,7 +531,9 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
 
     private void showBanner() {
         bannerVisible = true;
-        // A new task is posted because the old one stops reposting once nothing is visible.
+        // A new task is posted because the old one stops reposting once nothing is visible; one
+        // still blinking is removed first.
+        blinkHandler.removeCallbacksAndMessages(null);
         blinkHandler.postDelayed(new BannerBlinkTask(), 300);
     }
 

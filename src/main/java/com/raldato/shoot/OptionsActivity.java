@@ -181,6 +181,7 @@ public class OptionsActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         if (soundManager != null) {
             soundManager.release();
             soundManager = null;

@@ -49,6 +49,14 @@ public class SplashActivity extends Activity {
         super.onWindowFocusChanged(hasFocus);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The spinning ends with the splash, and so does the timer's thread.
+        handler.removeCallbacksAndMessages(null);
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public class SplashRotateTask implements Runnable {
 
         float angle = 0.0f;

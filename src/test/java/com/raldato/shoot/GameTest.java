@@ -171,6 +171,7 @@ public class GameTest {
 
 		Intent result = started(EndActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));	// the ReadyTimer finds the engine released
+		GameActivity.dispatchEvent(7);	// so does an item bought too late
 		assertTrue(result.getBooleanExtra("WIN", false));
 		assertEquals(3000, result.getIntExtra("EXP", 0));
 		assertEquals("3/3", result.getStringExtra("TOTAL"));

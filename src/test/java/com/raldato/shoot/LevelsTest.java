@@ -2,6 +2,7 @@ package com.raldato.shoot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,20 @@ public class LevelsTest {
         page.findViewById(R.id.level_0).performClick();
         assertLevel(page, 0, 0);
         assertEquals(GameActivity.class.getName(), started());
+    }
+
+    @Test
+    public void openAllKeepsTheFirstPageOpenAndStartsNoLevel() throws Exception {
+        MenuActivity menu = TestSupport.menu();
+        menu.findViewById(R.id.start).performClick();
+        Levels_0_Activity page = TestSupport.next(Levels_0_Activity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.findViewById(R.id.open_all).performClick();
+        TestSupport.next(Levels_1_Activity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        menu.findViewById(R.id.start).performClick();
+        assertTrue(TestSupport.next(Levels_0_Activity.class).findViewById(R.id.level_8).isEnabled());
     }
 
     @Test

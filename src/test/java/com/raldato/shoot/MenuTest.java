@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The menu's newcomer gift, exit screen and daily sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +94,9 @@ public class MenuTest {
 
     @Test
     public void exitScreenConfirmClosesTheMenuAndCancelKeepsIt() throws Exception {
-        MenuActivity menu = TestSupport.menu();
+        TestSupport.reset();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity menu = controller.get();
         ExitActivity ask = exitScreen(menu);
         assertEquals(menu.getString(R.string.exit_game), ((TextView) ask.findViewById(R.id.exit_text)).getText());
         press(ask, R.string.no);
@@ -104,6 +107,14 @@ public class MenuTest {
         press(ask, R.string.yes);
         answer(menu, ask);
         assertTrue(menu.isFinishing());
+
+        // The banner's blinking ends with the menu (the licence check, 20 s on, is not reached).
+        View banner = menu.findViewById(R.id.banner);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.destroy();
+        float alpha = banner.getAlpha();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(alpha, banner.getAlpha(), 0);
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+
+import java.time.Duration;
 
 import com.android.lib.LibUtil;
 import com.android.lib.config.DebugConfig;
@@ -46,6 +49,12 @@ public class StartupTest {
         assertTrue((System.nanoTime() - focused) / 1000000 >= 1900);
         assertEquals(MenuActivity.class.getName(), menuIntent.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+        // Once the splash is gone it spins no more.
+        splash.destroy();
+        View spinner = splash.get().findViewById(R.id.splash);
+        float angle = spinner.getRotation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(angle, spinner.getRotation(), 0);
 
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, menuIntent).setup().get();
         for (int id : new int[] {R.id.start, R.id.store, R.id.armory, R.id.options, R.id.exit, R.id.banner}) {

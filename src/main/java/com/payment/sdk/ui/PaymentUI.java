@@ -14,7 +14,7 @@ public class PaymentUI {
     public static UIListener mUIListener;
 
     public static void Creat(Context context, PaymentUI.UIListener listener) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mUIListener = listener;
     }
 
@@ -23,6 +23,7 @@ public class PaymentUI {
             Intent i = new Intent();
             i.putExtra("Index", index);
             i.putExtra("Desc", desc);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(i.setClass(mContext, BillActivity.class));
         }
     }
