@@ -51,16 +51,15 @@ public class EndActivity extends Activity implements View.OnClickListener {
         }
         
         switch (v.getId()) {
-            case R.id.level_again:
-                SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
-                int i1 = prefs1.getInt("LEVEL", 0);
-                int j1 = prefs1.getInt("SUB_LEVEL", 0);
-                SharedPreferences.Editor editor1 = prefs1.edit();
-                editor1.putInt("LEVEL", i1);
-                editor1.putInt("SUB_LEVEL", j1);
-                editor1.commit();
-                boolean tuturialOn1 = prefs1.getBoolean("TUTORIAL_ON", true);
-                if (!tuturialOn1) {
+            case R.id.level_again: {
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+                int level = prefs.getInt("LEVEL", 0);
+                int subLevel = prefs.getInt("SUB_LEVEL", 0);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putInt("LEVEL", level);
+                editor.putInt("SUB_LEVEL", subLevel);
+                editor.commit();
+                if (!prefs.getBoolean("TUTORIAL_ON", true)) {
                     startActivity(new Intent(this, GameActivity.class));
                 }
                 else {
@@ -68,24 +67,24 @@ public class EndActivity extends Activity implements View.OnClickListener {
                 }
                 finish();
                 break;
-            case R.id.level_next:
+            }
+            case R.id.level_next: {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-                int i = prefs.getInt("LEVEL", 0);
-                int j = prefs.getInt("SUB_LEVEL", 0);
+                int level = prefs.getInt("LEVEL", 0);
+                int subLevel = prefs.getInt("SUB_LEVEL", 0);
                 SharedPreferences.Editor editor = prefs.edit();
                 // SUB_LEVEL runs 0 to 2. After the third sub-level the next level is sub-level 0
                 // of the following LEVEL, e.g. 1-2 becomes 2-0.
-                if (j == 2) {
-                    editor.putInt("LEVEL", i+1);
+                if (subLevel == 2) {
+                    editor.putInt("LEVEL", level+1);
                     editor.putInt("SUB_LEVEL", 0);
                 }
                 else {
-                    editor.putInt("LEVEL", i);
-                    editor.putInt("SUB_LEVEL", j+1);
+                    editor.putInt("LEVEL", level);
+                    editor.putInt("SUB_LEVEL", subLevel+1);
                 }
                 editor.commit();
-                boolean tuturialOn = prefs.getBoolean("TUTORIAL_ON", true);
-                if (!tuturialOn) {
+                if (!prefs.getBoolean("TUTORIAL_ON", true)) {
                     startActivity(new Intent(this, GameActivity.class));
                 }
                 else {
@@ -93,6 +92,7 @@ public class EndActivity extends Activity implements View.OnClickListener {
                 }
                 finish();
                 break;
+            }
             case R.id.back:
                 // finish() only marks this screen for closing, so the level page started below
                 // still opens.
@@ -145,8 +145,7 @@ public class EndActivity extends Activity implements View.OnClickListener {
         // getExtras() is null when the intent has no extras, so this screen must be started with
         // the result intent.
         Bundle extras = getIntent().getExtras();
-        boolean win1 = extras.getBoolean("WIN");
-        win = win1;
+        win = extras.getBoolean("WIN");
         
         // The reward is read as an int and widened into the long field.
         rewardExp = extras.getInt("EXP");
@@ -155,8 +154,7 @@ public class EndActivity extends Activity implements View.OnClickListener {
         long exp = prefs.getLong("EXP", 0);
         // The flat index is LEVEL * 3 + SUB_LEVEL, e.g. LEVEL 2, SUB_LEVEL 1 gives 7. Index 23
         // (7-2) is treated as the last level by the next-button check.
-        int levelCount = prefs.getInt("LEVEL", 0) * 3 + prefs.getInt("SUB_LEVEL", 0);
-        levelIndex = levelCount;
+        levelIndex = prefs.getInt("LEVEL", 0) * 3 + prefs.getInt("SUB_LEVEL", 0);
         
         SharedPreferences.Editor editor = prefs.edit();
         // The reward is added to the stored total here, but the my_exp line below still shows the
@@ -177,21 +175,21 @@ public class EndActivity extends Activity implements View.OnClickListener {
             if (j == i) {
                 editor.putInt("MAX_LVL", i + 1);
             }
-            int k = computeStars(
+            int starCount = computeStars(
             		extras.getInt("HEADSHOTS_INT"), 
             		extras.getInt("PERFECT_INT"), 
             		extras.getInt("FINE_INT"), 
             		extras.getInt("GOOD_INT"));
             
-            int l = prefs.getInt("LEVEL_" + j + "_STARS", 0);
+            int bestStars = prefs.getInt("LEVEL_" + j + "_STARS", 0);
             // A level keeps its best star count, so a worse replay never lowers it.
-            if (k > l) {
-                editor.putInt("LEVEL_" + j + "_STARS", k);
+            if (starCount > bestStars) {
+                editor.putInt("LEVEL_" + j + "_STARS", starCount);
             }
             
             ImageView stars = (ImageView) findViewById(R.id.stars);
             
-            stars.setBackgroundResource(getResources().getIdentifier("star_" + k, "drawable", getPackageName()));
+            stars.setBackgroundResource(getResources().getIdentifier("star_" + starCount, "drawable", getPackageName()));
             
             // Analytics names the level by its 1-based pair, e.g. LEVEL 0, SUB_LEVEL 2 is
             // "level-1-3".
@@ -236,25 +234,25 @@ public class EndActivity extends Activity implements View.OnClickListener {
         rewardExp.setText(getString(R.string.reward_exp_title) + " " + this.rewardExp);
         rewardExp.setTypeface(typeface);
         
-        TextView tv1 = (TextView) findViewById(R.id.end_pf_hits);
-        tv1.setText(getString(R.string.st_pf_hits) + " " + extras.getString("PERFECT"));
-        tv1.setTypeface(typeface);
+        TextView perfectHits = (TextView) findViewById(R.id.end_pf_hits);
+        perfectHits.setText(getString(R.string.st_pf_hits) + " " + extras.getString("PERFECT"));
+        perfectHits.setTypeface(typeface);
         
-        TextView tv2 = (TextView) findViewById(R.id.end_fn_hits);
-        tv2.setText(getString(R.string.st_fn_hits) + " " + extras.getString("FINE"));
-        tv2.setTypeface(typeface);
+        TextView fineHits = (TextView) findViewById(R.id.end_fn_hits);
+        fineHits.setText(getString(R.string.st_fn_hits) + " " + extras.getString("FINE"));
+        fineHits.setTypeface(typeface);
         
-        TextView tv3 = (TextView) findViewById(R.id.end_gd_hits);
-        tv3.setText(getString(R.string.st_gd_hits) + " " + extras.getString("GOOD"));
-        tv3.setTypeface(typeface);
+        TextView goodHits = (TextView) findViewById(R.id.end_gd_hits);
+        goodHits.setText(getString(R.string.st_gd_hits) + " " + extras.getString("GOOD"));
+        goodHits.setTypeface(typeface);
         
-        TextView tv4 = (TextView) findViewById(R.id.end_total_hits);
-        tv4.setText(getString(R.string.st_hits) + " " + extras.getString("TOTAL"));
-        tv4.setTypeface(typeface);
+        TextView totalHits = (TextView) findViewById(R.id.end_total_hits);
+        totalHits.setText(getString(R.string.st_hits) + " " + extras.getString("TOTAL"));
+        totalHits.setTypeface(typeface);
         
-        TextView tv6 = (TextView) findViewById(R.id.end_hs);
-        tv6.setText(getString(R.string.st_hs) + " " + extras.getString("HEADSHOTS"));
-        tv6.setTypeface(typeface);
+        TextView headshots = (TextView) findViewById(R.id.end_hs);
+        headshots.setText(getString(R.string.st_hs) + " " + extras.getString("HEADSHOTS"));
+        headshots.setTypeface(typeface);
         
         Button next = (Button) findViewById(R.id.level_next);
         Button again = (Button) findViewById(R.id.level_again);

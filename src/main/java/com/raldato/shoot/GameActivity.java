@@ -59,13 +59,13 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
         
         context = this;
         
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // The tutorial runs only on engine.level 0, and only while the TUTORIAL_ON preference
         // (default true) is set.
         engine.tutorialOn =
             engine.level == 0 && 
-            prefs1.getBoolean("TUTORIAL_ON", true);
+            prefs.getBoolean("TUTORIAL_ON", true);
         engine.readyDone = false;
         mainHandler = new Handler();
         initUiHandler();
@@ -75,9 +75,9 @@ public class GameActivity extends Activity implements View.OnKeyListener, View.O
         // Uses the 1-based flat index, e.g. LEVEL 1, SUB_LEVEL 2 sends "level-6". EndActivity
         // reports the same level as "level-2-3".
         UMGameAgent.startLevel("level-" + 
-        		(prefs1.getInt("LEVEL", 0) * 
+        		(prefs.getInt("LEVEL", 0) * 
         		3 + 
-        		prefs1.getInt("SUB_LEVEL", 0) + 1));
+        		prefs.getInt("SUB_LEVEL", 0) + 1));
     }
 
     @Override

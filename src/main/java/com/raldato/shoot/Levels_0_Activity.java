@@ -33,63 +33,63 @@ public class Levels_0_Activity extends Activity implements View.OnClickListener 
         
         boolean proceed = true;
         
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor1 = prefs1.edit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences.Editor editor = prefs.edit();
         
         // Button level_i stores LEVEL i / 3 and SUB_LEVEL i % 3, e.g. level_5 is LEVEL 1,
         // SUB_LEVEL 2.
         switch (v.getId()) {
         	case R.id.level_0:
-        	    editor1.putInt("LEVEL", 0);
-        	    editor1.putInt("SUB_LEVEL", 0);
+        	    editor.putInt("LEVEL", 0);
+        	    editor.putInt("SUB_LEVEL", 0);
         	    break;
         	case R.id.level_0_stars:
         	    break;
         	case R.id.level_1:
-        	    editor1.putInt("LEVEL", 0);
-        	    editor1.putInt("SUB_LEVEL", 1);
+        	    editor.putInt("LEVEL", 0);
+        	    editor.putInt("SUB_LEVEL", 1);
         	    break;
         	case R.id.level_1_stars:
         	    break;
         	case R.id.level_2:
-        	    editor1.putInt("LEVEL", 0);
-        	    editor1.putInt("SUB_LEVEL", 2);
+        	    editor.putInt("LEVEL", 0);
+        	    editor.putInt("SUB_LEVEL", 2);
         	    break;
         	case R.id.level_2_stars:
         	    break;
         	case R.id.level_3:
-        	    editor1.putInt("LEVEL", 1);
-        	    editor1.putInt("SUB_LEVEL", 0);
+        	    editor.putInt("LEVEL", 1);
+        	    editor.putInt("SUB_LEVEL", 0);
         	    break;
         	case R.id.level_3_stars:
         	    break;
         	case R.id.level_4:
-        	    editor1.putInt("LEVEL", 1);
-        	    editor1.putInt("SUB_LEVEL", 1);
+        	    editor.putInt("LEVEL", 1);
+        	    editor.putInt("SUB_LEVEL", 1);
         	    break;
         	case R.id.level_4_stars:
         	    break;
         	case R.id.level_5:
-        	    editor1.putInt("LEVEL", 1);
-        	    editor1.putInt("SUB_LEVEL", 2);
+        	    editor.putInt("LEVEL", 1);
+        	    editor.putInt("SUB_LEVEL", 2);
         	    break;
         	case R.id.level_5_stars:
         	    break;
         	case R.id.level_6:
-        	    editor1.putInt("LEVEL", 2);
-        	    editor1.putInt("SUB_LEVEL", 0);
+        	    editor.putInt("LEVEL", 2);
+        	    editor.putInt("SUB_LEVEL", 0);
         	    break;
         	case R.id.level_6_stars:
         	    break;
         	case R.id.level_7:
-        	    editor1.putInt("LEVEL", 2);
-        	    editor1.putInt("SUB_LEVEL", 1);
+        	    editor.putInt("LEVEL", 2);
+        	    editor.putInt("SUB_LEVEL", 1);
         	    break;
         	case R.id.level_7_stars:
         	    break;
         	case R.id.level_8:
-        	    editor1.putInt("LEVEL", 2);
-        	    editor1.putInt("SUB_LEVEL", 2);
+        	    editor.putInt("LEVEL", 2);
+        	    editor.putInt("SUB_LEVEL", 2);
         	    break;
         	case R.id.level_8_stars:
         	    break;
@@ -114,27 +114,26 @@ public class Levels_0_Activity extends Activity implements View.OnClickListener 
                 
                 startActivity(new Intent(this, Levels_1_Activity.class));
                 finish();
-                int id1 = res.getIdentifier(
+                int id = res.getIdentifier(
                     "level_" + 0,
                     "id",
                     packageName
                 );
-                Button levelBtn1 = (Button) findViewById(id1);
-                levelBtn1.setEnabled(true);
+                Button levelBtn = (Button) findViewById(id);
+                levelBtn.setEnabled(true);
                 // Saves the levels opened here, and like next starts no game.
-                editor1.putInt("MAX_LVL", Math.max(prefs1.getInt("MAX_LVL", 0), 8));
-                editor1.commit();
+                editor.putInt("MAX_LVL", Math.max(prefs.getInt("MAX_LVL", 0), 8));
+                editor.commit();
                 proceed = false;
         	    break;
         }
         
         // Commits the chosen level before GameActivity or TutorialActivity reads it.
         if (proceed) {
-        	editor1.commit();
+        	editor.commit();
 	        
 	        // TUTORIAL_ON defaults to true, so a fresh install starts with the tutorial.
-	        boolean tuturialOn1 = prefs1.getBoolean("TUTORIAL_ON", true);
-	        if (!tuturialOn1) {
+	        if (!prefs.getBoolean("TUTORIAL_ON", true)) {
 	            startActivity(new Intent(this, GameActivity.class));
 	        }
 	        else {
@@ -202,7 +201,7 @@ public class Levels_0_Activity extends Activity implements View.OnClickListener 
             }   
         }
         
-        View openAllBtn = (View) findViewById(R.id.open_all);
+        View openAllBtn = findViewById(R.id.open_all);
         openAllBtn.setOnClickListener(this);
         
         Button next = (Button) findViewById(R.id.next);

@@ -59,16 +59,16 @@ public class SplashActivity extends Activity {
 
     public class SplashRotateTask implements Runnable {
 
-        float angle = 0.0f;
-        float angle2 = 0.0f;
+        float splashAngle = 0.0f;
+        float spinnerAngle = 0.0f;
 
         @Override
         public void run() {
             // Ticks every 20 ms, about 50 per second. At 8° and -5° per tick the splash turns
             // 400°/s and the spinner -250°/s. It stops once the image is hidden.
             if (splashImage != null && splashImage.getVisibility() == View.VISIBLE) {
-                splashImage.setRotation(angle += 8);
-                spinnerImage.setRotation(angle2 -= 5);
+                splashImage.setRotation(splashAngle += 8);
+                spinnerImage.setRotation(spinnerAngle -= 5);
                 handler.postDelayed(this, 20);
             }
         }
