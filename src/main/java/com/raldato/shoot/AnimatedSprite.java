@@ -48,13 +48,13 @@ public class AnimatedSprite {
 	private int xMin;
 	private int xMax;
 	
-	SoundManager listener;
+	SoundManager soundManager;
 
-	public  AnimatedSprite(Bitmap[] frames, int x, int y, SoundManager listener, int moveRange, boolean spFast) {	
+	public  AnimatedSprite(Bitmap[] frames, int x, int y, SoundManager soundManager, int moveRange, boolean spFast) {	
 		this.frames = frames;
 		this.posX = x;
 		this.posY = y;
-		this.listener = listener;
+		this.soundManager = soundManager;
 		
 		// frameIndex is still 0 here, so hit boxes use the first frame's size for every frame.
 		this.frameHeight = this.frames[frameIndex].getHeight();
@@ -164,9 +164,9 @@ public class AnimatedSprite {
 		}
 		frames = null;
 
-		if (listener != null) {
-			listener.release();
-			listener = null;
+		if (soundManager != null) {
+			soundManager.release();
+			soundManager = null;
 		}
 	}
 
@@ -195,23 +195,23 @@ public class AnimatedSprite {
 		if (state == 0) {
 			if (x >= hit4Left && x <= hit4Right && y >= hit4Top && y <= hit4Bottom) {
 				state = 1;
-				if (listener != null)
-					listener.playSound(10);
+				if (soundManager != null)
+					soundManager.playSound(10);
 				return 4;
 			} else if (x >= hit3Left && x <= hit3Right && y >= hit3Top && y <= hit3Bottom) {
 				state = 1;
-				if (listener != null)
-					listener.playSound(9);
+				if (soundManager != null)
+					soundManager.playSound(9);
 				return 3;
 			} else if (x >= hit2Left && x <= hit2Right && y >= hit2Top && y <= hit2Bottom) {
 				state = 1;
-				if (listener != null)
-					listener.playSound(9);
+				if (soundManager != null)
+					soundManager.playSound(9);
 				return 2;
 			} else if (x >= hit1Left && x <= hit1Right && y >= hit1Top && y <= hit1Bottom) {
 				state = 1;
-				if (listener != null)
-					listener.playSound(9);
+				if (soundManager != null)
+					soundManager.playSound(9);
 				return 1;
 			}
 		}

@@ -28,7 +28,7 @@ public class Armory_0_Activity extends Activity implements View.OnClickListener 
 	private SoundManager soundManager;
 	private SharedPreferences prefs;
 	private static Handler messageHandler;
-	private AdBanner musicPlayer;
+	private AdBanner adBanner;
 
 	// 3号枪默认为关闭
 	private boolean gunUnlocked;
@@ -111,9 +111,9 @@ public class Armory_0_Activity extends Activity implements View.OnClickListener 
 			soundManager = null;
 		}
 
-		if (musicPlayer != null) {
-			musicPlayer.release();
-			musicPlayer = null;
+		if (adBanner != null) {
+			adBanner.release();
+			adBanner = null;
 		}
 
 		super.onDestroy();
@@ -130,8 +130,8 @@ public class Armory_0_Activity extends Activity implements View.OnClickListener 
 			break;
 
 		case R.id.item_0:
-			int cash = LevelLoader.getTimeLimit(0);
-			if ((exp >= cash)) {
+			int cash = LevelLoader.getItemPrice(0);
+			if (exp >= cash) {
 				if (soundManager != null)
 					soundManager.playSound(5);
 				addExp(-cash);
@@ -145,8 +145,8 @@ public class Armory_0_Activity extends Activity implements View.OnClickListener 
 			break;
 
 		case R.id.item_1:
-			cash = LevelLoader.getTimeLimit(1);
-			if ((exp >= cash)) {
+			cash = LevelLoader.getItemPrice(1);
+			if (exp >= cash) {
 				if (soundManager != null)
 					soundManager.playSound(5);
 				addExp(-cash);
@@ -160,8 +160,8 @@ public class Armory_0_Activity extends Activity implements View.OnClickListener 
 			break;
 
 		case R.id.item_2:
-			cash = LevelLoader.getTimeLimit(2);
-			if ((exp >= cash)) {
+			cash = LevelLoader.getItemPrice(2);
+			if (exp >= cash) {
 				if (soundManager != null)
 					soundManager.playSound(5);
 				addExp(-cash);
@@ -271,8 +271,7 @@ public class Armory_0_Activity extends Activity implements View.OnClickListener 
 	}
 
 	private int getDefaultItemCount(int item) {
-		int counts = 1;
-		return counts;
+		return 1;
 	}
 
 	public static boolean isActive() {

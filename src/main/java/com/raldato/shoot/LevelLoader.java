@@ -106,10 +106,11 @@ public class LevelLoader extends Thread{
 	}
 	
 	/**
-	 * The switch has no cases, so every level gets 2000.
+	 * The coins the armory asks for one of item 0, 1 or 2. The switch has no cases, so every item
+	 * costs 2000.
 	 */
-	public static int getTimeLimit(int level) {
-		switch (level) {
+	public static int getItemPrice(int item) {
+		switch (item) {
 		
 		
 		}
@@ -262,7 +263,7 @@ public class LevelLoader extends Thread{
 	 * fractions, so attribute order in the XML matters. The text node that follows names the
 	 * sprite: flag or vane builds the single Flag, and any other name builds an AnimatedSprite.
 	 */
-	private void loadTargets(String levelTag, SoundManager shotSound, float minDefViewDistCoef, boolean hardLevel){
+	private void loadTargets(String levelTag, SoundManager shotSound, float windCoef, boolean hardLevel){
 		float x=0,y=0, w=0,h=0,s=0;
 		Resources resources = context.getResources();
 		String package_name = context.getPackageName();
@@ -331,7 +332,7 @@ public class LevelLoader extends Thread{
 						 }
 						 // The flag is always placed at 89% width and 2% height; the XML x and y
 						 // are not used for it.
-						 gameState.flag = new Flag(frames, (int)(screenWidth*0.89F), (int)(screenHeight*0.02F), flagType-1, screenHeight, minDefViewDistCoef);
+						 gameState.flag = new Flag(frames, (int)(screenWidth*0.89F), (int)(screenHeight*0.02F), flagType-1, screenHeight, windCoef);
 						
 						 
     		 		}else{
@@ -425,12 +426,12 @@ public class LevelLoader extends Thread{
 		gameState.bulletHole = drawableToBitmap(resources.getDrawable(R.drawable.bullet_hole), bhSize, bhSize, Config.ARGB_8888);		
 				
 		
-		int guSsize = (int) (0.792F*screenHeight);
-		int guSshotSsize = (int) (0.850F*screenHeight);
+		int gunSize = (int) (0.792F*screenHeight);
+		int gunShotSize = (int) (0.850F*screenHeight);
 		
 		HashMap<String,Bitmap> spritesMap = new HashMap<String,Bitmap>();
-		spritesMap.put("gun_default", drawableToBitmap(resources.getDrawable(resources.getIdentifier("gun_"+gunType, "drawable", package_name)), guSsize, guSsize, Config.ARGB_8888));
-		spritesMap.put("gun_shot",    drawableToBitmap(resources.getDrawable(resources.getIdentifier("gun_"+gunType, "drawable", package_name)), guSshotSsize, guSshotSsize, Config.ARGB_8888));
+		spritesMap.put("gun_default", drawableToBitmap(resources.getDrawable(resources.getIdentifier("gun_"+gunType, "drawable", package_name)), gunSize, gunSize, Config.ARGB_8888));
+		spritesMap.put("gun_shot",    drawableToBitmap(resources.getDrawable(resources.getIdentifier("gun_"+gunType, "drawable", package_name)), gunShotSize, gunShotSize, Config.ARGB_8888));
 		
 		
 		int fdw = (int) (0.117F*screenWidth);
@@ -469,9 +470,9 @@ public class LevelLoader extends Thread{
 			shotStrength = 8;
 		}
 		
-		// Levels 5 and up count as hard. The gun's WIND_COEF is passed as the minimum view
-		// distance coefficient.
-		loadTargets("level_"+currentLevel+"_"+currentSubLevel, SoundManager.create(context), ((Float)getLevelSettings(gunType).get("WIND_COEF")), (currentLevel >= 5));
+		// Levels 5 and up count as hard. The gun's WIND_COEF sets how far the flag's wind pushes
+		// the bullet.
+		loadTargets("level_"+currentLevel+"_"+currentSubLevel, SoundManager.create(context), (Float) getLevelSettings(gunType).get("WIND_COEF"), (currentLevel >= 5));
 		
 		Bitmap targetImage = drawableToBitmap(resources.getDrawable(resources.getIdentifier("target_bg", "drawable", package_name)),
 								(int)( 0.050F*screenWidth), (int)( 0.083F*screenHeight), Config.ARGB_8888);
@@ -489,11 +490,11 @@ public class LevelLoader extends Thread{
 		Bitmap f = null;
 		// Only gun 10 gets a half-gun-size flash bitmap and flashEnabled; other guns pass null.
 		if(gunType == 10){
-			f = drawableToBitmap(resources.getDrawable(R.drawable.flash), guSsize/2, guSsize/2, Config.ARGB_8888 );
+			f = drawableToBitmap(resources.getDrawable(R.drawable.flash), gunSize/2, gunSize/2, Config.ARGB_8888 );
 		}
 		
 		System.out.println("state.flag is :"+gameState.flag+"===");
-		gameState.screen = new GameScreen(spritesMap, soundManager, vibro, shotStrength, screenHeight, screenWidth, getLevelSettings(gunType), (gameState.flag).flagFrames, f);
+		gameState.screen = new GameScreen(spritesMap, soundManager, vibro, shotStrength, screenHeight, screenWidth, getLevelSettings(gunType), gameState.flag.flagFrames, f);
 		gameState.screen.init(context);
 		
 		gameState.screen.bulletCount = getBulletCount(currentSubLevel + (currentLevel*3));

@@ -141,21 +141,21 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
         // Each gift button stays hidden for good once its GIFTSn_USED flag is stored.
         if (Config.needsSmsCharge) {
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("GIFTS1_USED", false)) {
-                Button like = (Button) findViewById(R.id.gifts1);
-                like.setVisibility(View.VISIBLE);
-                like.setOnClickListener(this);
+                Button gifts = (Button) findViewById(R.id.gifts1);
+                gifts.setVisibility(View.VISIBLE);
+                gifts.setOnClickListener(this);
             }
 
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("GIFTS2_USED", false)) {
-                Button like = (Button) findViewById(R.id.gifts2);
-                like.setVisibility(View.VISIBLE);
-                like.setOnClickListener(this);
+                Button gifts = (Button) findViewById(R.id.gifts2);
+                gifts.setVisibility(View.VISIBLE);
+                gifts.setOnClickListener(this);
             }
 
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("GIFTS3_USED", false)) {
-                Button like = (Button) findViewById(R.id.gifts3);
-                like.setVisibility(View.VISIBLE);
-                like.setOnClickListener(this);
+                Button gifts = (Button) findViewById(R.id.gifts3);
+                gifts.setVisibility(View.VISIBLE);
+                gifts.setOnClickListener(this);
             }
         }
 
@@ -673,7 +673,7 @@ public class MenuActivity extends PayActivity implements View.OnClickListener, V
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean processed = false;
 
         // The back key follows the exit button's routing. It is always consumed, so the activity

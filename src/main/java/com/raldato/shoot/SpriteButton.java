@@ -21,7 +21,7 @@ public class SpriteButton {
 	public boolean clicked;
 	public int count;
 	
-	private SoundManager listener;
+	private SoundManager soundManager;
 	private Bitmap normalBitmap;
 	private Bitmap pressedBitmap;
 	public int rightEdge;
@@ -34,22 +34,22 @@ public class SpriteButton {
 	public int labelX;
 	public int labelY;
 	
-	public SpriteButton(int l, int t, Typeface type, Bitmap normalSprite, Bitmap pressedSpirte, SoundManager soundManager)
+	public SpriteButton(int l, int t, Typeface type, Bitmap normalSprite, Bitmap pressedSprite, SoundManager soundManager)
 	{
 		top  		= t;
 		left 		= l;
 		normalBitmap= normalSprite;
-		pressedBitmap=pressedSpirte;
-		listener	= soundManager;
+		pressedBitmap=pressedSprite;
+		this.soundManager = soundManager;
 		
-		int res = normalBitmap.getHeight();
+		int height = normalBitmap.getHeight();
 		int width = normalBitmap.getWidth();
 		// Text is half the bitmap height. With a height of 100 and top 20, the size is 50 and the
 		// baseline is at 90.
-		int textSize = (int)(0.5f * res);
+		int textSize = (int)(0.5f * height);
 		
 		right 		= left + width;
-		bottom 		= top + res;
+		bottom 		= top + height;
 		
 		textPaint   = new Paint();
 		textPaint.setAntiAlias(true);
@@ -70,7 +70,7 @@ public class SpriteButton {
 
 		// The label is centred horizontally, with its baseline at 70% of the height.
 		textX 		= width / 2 + left;
-		textY 		= (int)(top + (0.7 * res));
+		textY 		= (int)(top + (0.7 * height));
 
 		//  EDGES
 		labelX		= textX;
@@ -103,9 +103,9 @@ public class SpriteButton {
 			pressedBitmap.recycle();
 			pressedBitmap=null;
 		}
-		if( listener != null ){
-			listener.release();
-			listener=null;
+		if( soundManager != null ){
+			soundManager.release();
+			soundManager=null;
 		}
 	}
 	
@@ -129,8 +129,8 @@ public class SpriteButton {
 			// count is 0.
 			if( count > 0 ) count --;
 			clicked = true;
-			if( listener != null ){
-				listener.playSound( 1 );
+			if( soundManager != null ){
+				soundManager.playSound( 1 );
 			}
 		}
 	}

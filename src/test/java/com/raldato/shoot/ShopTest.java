@@ -131,7 +131,7 @@ public class ShopTest {
 
     @Test
     public void armoryBuysItemsAndUnlocksGun10() throws Exception {
-        prefs().edit().putLong("EXP", LevelLoader.getTimeLimit(0)).commit();
+        prefs().edit().putLong("EXP", LevelLoader.getItemPrice(0)).commit();
         Armory_0_Activity armory = open(R.id.armory, Armory_0_Activity.class);
         assertEquals("1", text(armory, R.id.item_0));
 
