@@ -20,8 +20,7 @@ public class ResourceIds {
 		}
 		
 		// getIdentifier returns 0 when no resource has this name and type.
-		int id = resources.getIdentifier(idName, type, context.getApplicationContext().getPackageName());
-		return id;
+		return resources.getIdentifier(idName, type, context.getApplicationContext().getPackageName());
 	}
 	
 	private static Resources resources = null;

@@ -71,9 +71,8 @@ public class SignUpActivity extends Activity {
 			// Cycles through 1..7 and is saved at once: stored 0 gives 1, 6 gives 7, and 7 wraps
 			// to 1. Each creation advances it, recreation included.
 			selectedIndex = (prefs.getInt("SIGNUP_INDEX", 0) % 7) + 1;
-			int tmp = selectedIndex;
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putInt("SIGNUP_INDEX", tmp);
+			editor.putInt("SIGNUP_INDEX", selectedIndex);
 			editor.commit();
 			
 		}

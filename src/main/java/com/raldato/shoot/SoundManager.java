@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class SoundManager {
 		
 	private SoundPool         soundPool;
-	private HashMap soundIds = new HashMap();
+	private HashMap<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
 	
 	public SoundManager(Context context) {
 		// With one stream, only one sound plays at a time.
@@ -55,7 +55,7 @@ public class SoundManager {
 	}
 	
 	public void playSound(int index) {
-		soundPool.play((Integer)soundIds.get(index), 1, 1, 1, 0, 1.0f);
+		soundPool.play(soundIds.get(index), 1, 1, 1, 0, 1.0f);
 	}
 
 }

@@ -416,7 +416,7 @@ public class Store_0_Activity extends Activity implements OnClickListener
 	}
 	
 	public static boolean isAlive(){
-		return instance != null ? true : false;
+		return instance != null;
 	}
 	
 	private void initHandler()

@@ -408,7 +408,7 @@ public class Store_1_Activity extends Activity implements OnClickListener {
 	}
 	
 	public static boolean isAlive(){
-		return instance != null ? true : false;
+		return instance != null;
 	}
 	
 	private void initHandler(){

@@ -25,7 +25,7 @@ public class MetaDataReader {
 				} else if (metaData instanceof Integer) {
 					// Non-string values are converted to text, so an integer meta-data value of 42
 					// comes back as "42".
-					return String.valueOf((Integer) metaData);
+					return String.valueOf(metaData);
 				} else {
 					return String.valueOf(metaData);
 				} 
